@@ -1,0 +1,42 @@
+package app.listeners
+
+import android.view.View
+import android.widget.FrameLayout
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.Bc
+import ads.OnNativeAdLoadedListener
+import melronia.englishhmongtranslate.Favoritectivity
+import melronia.englishhmongtranslate.R
+
+class FavoriteNativeAdListener(
+    private val adContainer: View,
+    private val activity: Favoritectivity,
+    private val action: Int
+) : OnNativeAdLoadedListener {
+
+    /**
+     * Both action branches do the same work.
+     */
+    override fun onNativeAdLoaded(nativeAd: Bc) {
+        when (action) {
+            0 -> {
+                val frameLayout = adContainer.findViewById<FrameLayout>(R.id.fl_adplaceholder)
+                val adView = activity.layoutInflater
+                    .inflate(R.layout.native_ad_layout_all_native, null) as NativeAdView
+                Favoritectivity.populateNativeAdView(nativeAd, adView)
+                // Clears the placeholder so a newly loaded ad replaces the previous one instead of
+                // stacking.
+                frameLayout.removeAllViews()
+                frameLayout.addView(adView)
+            }
+            else -> {
+                val frameLayout = adContainer.findViewById<FrameLayout>(R.id.fl_adplaceholder)
+                val adView = activity.layoutInflater
+                    .inflate(R.layout.native_ad_layout_all_native, null) as NativeAdView
+                Favoritectivity.populateNativeAdView(nativeAd, adView)
+                frameLayout.removeAllViews()
+                frameLayout.addView(adView)
+            }
+        }
+    }
+}

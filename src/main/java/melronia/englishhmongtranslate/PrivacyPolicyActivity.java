@@ -1,0 +1,68 @@
+package melronia.englishhmongtranslate;
+
+import web.PageWebViewClient;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.internal.ads.oH;
+
+import compat.CompatActivity;
+
+import backpress.BackPressCallback;
+
+import actionbar.SupportBar;
+
+/**
+ * Shows the privacy policy page in a WebView, with an up button in the toolbar.
+ */
+public final class PrivacyPolicyActivity extends CompatActivity {
+    public WebView webView;
+    public final BackPressCallback backPressedCallback = new BackPressCallback(this,4);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558430);
+        Toolbar toolbar = (Toolbar) findViewById(2131362475);
+        toolbar.setTitle(getResources().getString(2131951934));
+        setToolbar(toolbar);
+        // The up button is set only when the activity has a support bar.
+        if (getSupportBar() != null) {
+            SupportBar supportBar = getSupportBar();
+            oH.b(supportBar);
+            supportBar.setHomeAsUpEnabled(true);
+            SupportBar supportBar2 = getSupportBar();
+            oH.b(supportBar2);
+            supportBar2.showHomeButton();
+        }
+        WebView view = (WebView) findViewById(2131362508);
+        webView = view;
+        oH.b(view);
+        // JavaScript and the WebView client are both set before loadUrl, so the first page load
+        // already uses them.
+        view.getSettings().setJavaScriptEnabled(true);
+        // The back callback is registered with this activity as owner, so it applies only while
+        // the activity is alive.
+        getBackDispatcher().addCallback(this, backPressedCallback);
+        WebView view1 = webView;
+        oH.b(view1);
+        view1.setWebViewClient(new PageWebViewClient(this, 2));
+        WebView view2 = webView;
+        oH.b(view2);
+        view2.loadUrl("https://developer.example/privcypolicy.html");
+    }//onCreate
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        oH.g(menuItem, "item");
+        if (menuItem.getItemId() == 16908332) {
+            // The activity finishes on this item, and the event is still passed on to super.
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }//onOptionsItemSelected
+
+}//PrivacyPolicyActivity

@@ -1,0 +1,58 @@
+package melronia.englishhmongtranslate;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.internal.ads.oH;
+
+import compat.CompatActivity;
+
+import backpress.BackPressCallback;
+
+import actionbar.SupportBar;
+
+import app.listeners.SettingsFragment;
+
+/**
+ * Hosts SettingsFragment under a toolbar with an up button.
+ */
+public final class SettingsActivity extends CompatActivity {
+    public final BackPressCallback backPressedCallback = new BackPressCallback(this, 5);
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558431);
+        Toolbar toolbar = (Toolbar) findViewById(2131362475);
+        toolbar.setTitle(getResources().getString(2131951972));
+        setToolbar(toolbar);
+        if (getSupportBar() != null) {
+            SupportBar supportBar = getSupportBar();
+            oH.b(supportBar);
+            supportBar.setHomeAsUpEnabled(true);
+            SupportBar supportBar2 = getSupportBar();
+            oH.b(supportBar2);
+            supportBar2.showHomeButton();
+        }
+        // The fragment is replaced on every onCreate, including recreation, so only one instance
+        // sits in the container.
+        getFragmentManager().beginTransaction().replace(2131362035, new SettingsFragment(0)).commit();
+        getBackDispatcher().addCallback(this, backPressedCallback);
+    }//onCreate
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intent intent;
+        oH.g(menuItem, "item");
+        // For this item a MainActivity intent is started and this activity is not finished; super
+        // still receives the event.
+        if (menuItem.getItemId() == 16908332) {
+            intent = new Intent(this, MainActivity.class);
+            intent.setFlags(67108864);
+            startActivity(intent);
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }//onOptionsItemSelected
+}//SettingsActivity
