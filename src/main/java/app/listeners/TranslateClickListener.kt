@@ -7,7 +7,7 @@ import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.Toast
-import text.StringChecks
+import strings.StringChecks
 import melronia.englishhmongtranslate.R
 import melronia.englishhmongtranslate.TranslateActivity
 

@@ -6,10 +6,10 @@ import adclient.AdLoaderBuilder
 import adclient.AdLoaderStub
 import adclient.EmptyAdLoaderBuilder
 
-import ads.AdCallback
+import adkit.AdLoadRequest
 import ads.AdLoader
-import ads.AdRequestBuilder
-import ads.AdView
+import adkit.RequestOptions
+import adkit.BannerView
 
 import android.content.Context
 import android.content.Intent
@@ -25,8 +25,10 @@ import android.speech.tts.TextToSpeech
 import android.util.Log
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -41,13 +43,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 
 import app.listeners.ActionClickListener
-import app.listeners.AdCounters
+import app.listeners.AppSettings
 import app.listeners.AdDialogClickListener
-import app.listeners.AdDismissListener
+import app.listeners.InterstitialContentCallback
 import app.listeners.BannerPoster
 import app.listeners.ConsentManager
 import app.listeners.InterstitialLoadCallback
-import app.listeners.MenuHelper
+import app.listeners.TranslationHelper
 import app.listeners.NativeAdListener
 import app.listeners.RatingDefaults
 import app.listeners.UpdateInfoHandler
@@ -71,17 +73,17 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import config.RemoteConfig
+import remoteconfig.RemoteConfig
 
 import consent.ConsentInfoCallback
 
 import core.AppRegistry
 
-import interstitial.InterstitialAd
+import fullscreen.FullscreenAd
 
 import labels.DialogLabel
 
-import messaging.FirebaseHandle
+import messaging.MessagingClient
 import messaging.SuccessListener
 
 import navigation.NavigationDrawerListener
@@ -113,12 +115,12 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
     lateinit var appUpdater: AppUpdater
     var settingsPrefs: SharedPreferences? = null
     var toolbar: Toolbar? = null
-    var menuHelper: MenuHelper? = null
+    var menuHelper: TranslationHelper? = null
     var appPrefs: SharedPreferences? = null
     val remoteConfig: RemoteConfig = zw.E()
     var analytics: FirebaseAnalytics? = null
-    var firebaseHandle: FirebaseHandle? = null
-    var interstitialAd: InterstitialAd? = null
+    var firebaseHandle: MessagingClient? = null
+    var interstitialAd: FullscreenAd? = null
 
     // Views
     var sourceLabel: AppCompatTextView? = null
@@ -144,8 +146,8 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
 
     var bottomBannerContainer: FrameLayout? = null
     var topBannerContainer: FrameLayout? = null
-    var bottomBannerAd: AdView? = null
-    var topBannerAd: AdView? = null
+    var bottomBannerAd: BannerView? = null
+    var topBannerAd: BannerView? = null
 
     /**
      * The launcher is created in a property initializer because registerForActivityResult must be
@@ -217,8 +219,8 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
             stop()
             shutdown()
         }
-        bottomBannerAd?.a()
-        topBannerAd?.a()
+        bottomBannerAd?.destroy()
+        topBannerAd?.destroy()
         super.onDestroy()
     }
 
@@ -234,9 +236,9 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         }
 
         // Pause the AdView
-        bottomBannerAd?.c()
+        bottomBannerAd?.pause()
         // Pause the AdView
-        topBannerAd?.c()
+        topBannerAd?.pause()
         super.onPause()
     }
 
@@ -244,9 +246,9 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         super.onResume()
 
         // Resume the AdView
-        bottomBannerAd?.d()
+        bottomBannerAd?.resume()
         // Resume the AdView
-        topBannerAd?.d()
+        topBannerAd?.resume()
     }
 
 
@@ -268,7 +270,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         val toolbarId = R.id.toolbar
         toolbar = findViewById<Toolbar>(toolbarId)
         setSupportActionBar(toolbar)
-        menuHelper = MenuHelper(this)
+        menuHelper = TranslationHelper(this)
         // Mode 0 is MODE_PRIVATE.
         appPrefs = getSharedPreferences("New_MyApp_Settings", 0)
         initFirstRunSettings()
@@ -285,10 +287,10 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         }
 
         // The font size is stored as a string, with 20 as the default. A value like "18" gives
-        // 18sp. A non-numeric value leaves AdCounters.textSize unchanged.
+        // 18sp. A non-numeric value leaves AppSettings.textSize unchanged.
         val fontSize0 = settingsPrefs!!.getString(getString(R.string.pref_fontsize2), "20").toString()
         try {
-            AdCounters.textSize = Integer.parseInt(fontSize0)
+            AppSettings.textSize = Integer.parseInt(fontSize0)
         } catch (e: NumberFormatException) {
             println("Could not parse $e")
         }
@@ -337,10 +339,10 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         val m = navigationView.menu
         val miRate = m.findItem(R.id.rateUs)
         analytics = FirebaseAnalytics.getInstance(this)
-        firebaseHandle = AppRegistry.getInstance().get(FirebaseHandle::class.java)
+        firebaseHandle = AppRegistry.getInstance().get(MessagingClient::class.java)
 
         // Auto init is switched on and message suppression cleared on every setupViews run.
-        firebaseHandle!!.dataCollection.preferences.setBoolean("auto_init", true)
+        firebaseHandle!!.autoInit.store.putBoolean("auto_init", true)
 
         firebaseHandle!!.messagesSuppressed = false
 
@@ -393,7 +395,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
             topBannerContainer!!.visibility = View.VISIBLE
             topBannerContainer!!.post(BannerPoster(this, 0))
         } else {
-            topBannerAd = AdView(this)
+            topBannerAd = BannerView(this)
             topBannerAd!!.setAdUnitId(resources.getString(R.string.banner_ad_unit_id))
             topBannerContainer!!.visibility = View.GONE
         }
@@ -406,7 +408,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
             bottomBannerContainer!!.visibility = View.VISIBLE
             bottomBannerContainer!!.post(BannerPoster(this, 1))
         } else {
-            bottomBannerAd = AdView(this)
+            bottomBannerAd = BannerView(this)
             bottomBannerAd!!.setAdUnitId(resources.getString(R.string.banner_ad_unit_id_small))
             bottomBannerContainer!!.visibility = View.GONE
         }
@@ -437,8 +439,8 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         inputField = findViewById<AppCompatEditText>(R.id.inputField)
         statusText = findViewById<AppCompatTextView>(R.id.statusText)
         // Input and status text share the size read from preferences.
-        inputField!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, AdCounters.textSize.toFloat())
-        statusText!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, AdCounters.textSize.toFloat())
+        inputField!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.textSize.toFloat())
+        statusText!!.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.textSize.toFloat())
 
         // Progress bar
         progressIndicator = findViewById<CircularProgressIndicator>(R.id.progressIndicator)
@@ -569,6 +571,21 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         }
     }
 
+    /** Drawer menu: opens the chosen screen, or the consent privacy-options form (rateUs), then closes the drawer. */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.nav_history -> startActivity(Intent(this, HistoryActivity::class.java))
+            R.id.nav_favorites -> startActivity(Intent(this, Favoritectivity::class.java))
+            R.id.nav_settings -> startActivity(Intent(this, SettingsActivity::class.java))
+            R.id.nav_privacy -> startActivity(Intent(this, PrivacyPolicyActivity::class.java))
+            R.id.rateUs -> googleMobileAdsConsentManager.showPrivacyOptionsForm(this) { formError ->
+                formError?.let { Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show() }
+            }
+        }
+        findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START)
+        return true
+    }
+
     /**
      * The progress indicator is shown before the background thread starts. It is not hidden in
      * this method.
@@ -613,9 +630,9 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
     }
 
     fun loadInterstitialAd() {
-        val builder = AdRequestBuilder()
-        val request = AdCallback(builder)
-        InterstitialAd.a(
+        val builder = RequestOptions()
+        val request = AdLoadRequest(builder)
+        FullscreenAd.load(
             this,
             resources.getString(R.string.interstitial_ad_unit_id),
             request,
@@ -631,19 +648,19 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         // toInt truncates the Long. For example, with load_ads_count=4 and ads_count=5, the call
         // at 4 preloads and moves to 5. The next call shows the ad, or loads one if none is ready,
         // and resets the counter to 2. The counter only resets when it equals ads_count exactly.
-        if (AdCounters.clickCount == remoteConfig.getLong("ads_count").toInt()) {
-            AdCounters.clickCount = 2
+        if (AppSettings.adsCounter == remoteConfig.getLong("ads_count").toInt()) {
+            AppSettings.adsCounter = 2
             if (interstitialAd != null) {
-                interstitialAd!!.b(AdDismissListener(this, 2))
-                interstitialAd?.c(this)
+                interstitialAd!!.setContentCallback(InterstitialContentCallback(this, 2))
+                interstitialAd?.show(this)
             } else {
                 loadInterstitialAd()
             }
-        } else if (AdCounters.clickCount == remoteConfig.getLong("load_ads_count").toInt()) {
-            AdCounters.clickCount++
+        } else if (AppSettings.adsCounter == remoteConfig.getLong("load_ads_count").toInt()) {
+            AppSettings.adsCounter++
             loadInterstitialAd()
-        } else if (AdCounters.clickCount == remoteConfig.getLong("in_app_ads_count").toInt()) {
-            AdCounters.clickCount++
+        } else if (AppSettings.adsCounter == remoteConfig.getLong("in_app_ads_count").toInt()) {
+            AppSettings.adsCounter++
             if (remoteConfig.getString("inapp_ads")
                     .equals("on", ignoreCase = true)
             ) {
@@ -651,7 +668,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
                 analytics!!.logEvent("open_inapp", Bundle())
             }
         } else {
-            AdCounters.clickCount++
+            AppSettings.adsCounter++
         }
     }
 
@@ -709,9 +726,9 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
                 Ye.e("Failed to build AdLoader.", e)
                 AdLoader(context, AdLoaderStub(EmptyAdLoaderBuilder()))
             }
-            val build2 = AdRequestBuilder()
+            val build2 = RequestOptions()
 
-            build.a(AdCallback(build2))
+            build.a(AdLoadRequest(build2))
 
 
             val okay = context.resources.getString(R.string.titleyes)

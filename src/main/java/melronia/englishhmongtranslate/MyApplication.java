@@ -135,7 +135,7 @@ public final class MyApplication extends Application implements Application.Acti
         // below.
         registerActivityLifecycleCallbacks(this);
         AppRegistry.initialize(this);
-        ProcessLifecycleOwner.r.o.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager=(AppOpenAdManager)new AppOpenAdManager();
         RemoteConfig remoteConfig = zw.E();
         int[] fetchIntervals = FetchPolicy.INTERVALS;

@@ -10,16 +10,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.ads.oH;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import backpress.BackPressCallback;
 
-import actionbar.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the privacy policy page in a WebView, with an up button in the toolbar.
  */
-public final class PrivacyPolicyActivity extends CompatActivity {
+public final class PrivacyPolicyActivity extends AppCompatActivity {
     public WebView webView;
     public final BackPressCallback backPressedCallback = new BackPressCallback(this,4);
 
@@ -29,15 +29,15 @@ public final class PrivacyPolicyActivity extends CompatActivity {
         setContentView(2131558430);
         Toolbar toolbar = (Toolbar) findViewById(2131362475);
         toolbar.setTitle(getResources().getString(2131951934));
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // The up button is set only when the activity has a support bar.
-        if (getSupportBar() != null) {
-            SupportBar supportBar = getSupportBar();
+        if (getSupportActionBar() != null) {
+            ActionBar supportBar = getSupportActionBar();
             oH.b(supportBar);
-            supportBar.setHomeAsUpEnabled(true);
-            SupportBar supportBar2 = getSupportBar();
+            supportBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportBar2 = getSupportActionBar();
             oH.b(supportBar2);
-            supportBar2.showHomeButton();
+            supportBar2.setDisplayShowHomeEnabled(true);
         }
         WebView view = (WebView) findViewById(2131362508);
         webView = view;
@@ -47,7 +47,7 @@ public final class PrivacyPolicyActivity extends CompatActivity {
         view.getSettings().setJavaScriptEnabled(true);
         // The back callback is registered with this activity as owner, so it applies only while
         // the activity is alive.
-        getBackDispatcher().addCallback(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         WebView view1 = webView;
         oH.b(view1);
         view1.setWebViewClient(new PageWebViewClient(this, 2));

@@ -8,18 +8,18 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.ads.oH;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import backpress.BackPressCallback;
 
-import actionbar.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.listeners.SettingsFragment;
 
 /**
  * Hosts SettingsFragment under a toolbar with an up button.
  */
-public final class SettingsActivity extends CompatActivity {
+public final class SettingsActivity extends AppCompatActivity {
     public final BackPressCallback backPressedCallback = new BackPressCallback(this, 5);
 
     @Override
@@ -28,19 +28,19 @@ public final class SettingsActivity extends CompatActivity {
         setContentView(2131558431);
         Toolbar toolbar = (Toolbar) findViewById(2131362475);
         toolbar.setTitle(getResources().getString(2131951972));
-        setToolbar(toolbar);
-        if (getSupportBar() != null) {
-            SupportBar supportBar = getSupportBar();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            ActionBar supportBar = getSupportActionBar();
             oH.b(supportBar);
-            supportBar.setHomeAsUpEnabled(true);
-            SupportBar supportBar2 = getSupportBar();
+            supportBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportBar2 = getSupportActionBar();
             oH.b(supportBar2);
-            supportBar2.showHomeButton();
+            supportBar2.setDisplayShowHomeEnabled(true);
         }
         // The fragment is replaced on every onCreate, including recreation, so only one instance
         // sits in the container.
         getFragmentManager().beginTransaction().replace(2131362035, new SettingsFragment(0)).commit();
-        getBackDispatcher().addCallback(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }//onCreate
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.InterstitialContentCallback;
 import app.listeners.InterstitialLoadCallback;
@@ -20,7 +20,7 @@ import app.listeners.SplashRunnable;
  * Splash screen that starts loading a fullscreen ad before it hands off through SplashExitListener
  * or SplashRunnable.
  */
-public final class SplaashActivity extends CompatActivity {
+public final class SplaashActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
     /**
      * Holds the loaded fullscreen ad, despite its name; it stays null until a load delivers one.

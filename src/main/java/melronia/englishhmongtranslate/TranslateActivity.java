@@ -25,17 +25,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.ads.oH;
 import com.google.android.gms.internal.ads.zw;
-import com.google.android.gms.internal.measurement.k0_2;
-import com.google.android.gms.internal.measurement.u0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 import backpress.BackPressCallback;
 
-import actionbar.SupportBar;
+import androidx.appcompat.app.ActionBar;
 
 import app.listeners.AppSettings;
 import app.listeners.BannerRunnable;
@@ -52,7 +50,7 @@ import remoteconfig.RemoteConfig;
  * Translation screen with two languages taken from intent extras, text-to-speech engines, top and
  * bottom banners and a counter-driven interstitial.
  */
-public final class TranslateActivity extends CompatActivity {
+public final class TranslateActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
 
     public FullscreenAd interstitialAd;
@@ -86,7 +84,7 @@ public final class TranslateActivity extends CompatActivity {
         // Order matters, because the first matching remote value wins. For example, with ads_count
         // 5 and load_ads_count 4, the counter goes 2, 3, then loads at 4, then shows at 5 and
         // resets to 2.
-        if (AppSettings.adsCounter==(int)remoteConfig.getNumber("ads_count")){
+        if (AppSettings.adsCounter==(int)remoteConfig.getLong("ads_count")){
             // The counter restarts at 2, not 0, so any remote threshold below 2 is reached again
             // only after the counter wraps past the int range.
             AppSettings.adsCounter=2;
@@ -98,19 +96,18 @@ public final class TranslateActivity extends CompatActivity {
                     currentAd.show(TranslateActivity.this);
                 }
             }else loadInterstitialAd();
-        } else if (AppSettings.adsCounter==(int)remoteConfig.getNumber("load_ads_count")){
+        } else if (AppSettings.adsCounter==(int)remoteConfig.getLong("load_ads_count")){
             AppSettings.adsCounter += 1;
             loadInterstitialAd();
-        } else if (AppSettings.adsCounter==(int)remoteConfig.getNumber("in_app_ads_count")){
+        } else if (AppSettings.adsCounter==(int)remoteConfig.getLong("in_app_ads_count")){
             AppSettings.adsCounter += 1;
             // The analytics event is sent only when inapp_ads is "on"; the counter advances either
             // way.
-            if (StringChecks.equalsText(remoteConfig.getText("inapp_ads"), "on")){
+            if (StringChecks.equalsText(remoteConfig.getString("inapp_ads"), "on")){
                 FirebaseAnalytics fa = analytics;
                 oH.b(fa);
                 Bundle bundle = new Bundle();
-                k0_2 measurement = fa.a;
-                measurement.f(new u0_2(measurement, null, "open_inapp", bundle, false));
+                fa.logEvent("open_inapp", bundle);
             }
         } else {
             AppSettings.adsCounter += 1;
@@ -259,17 +256,17 @@ public final class TranslateActivity extends CompatActivity {
      * starts an interstitial load and advances the ad counter.
      */
     public void setupViews() {
-        setToolbar((Toolbar) findViewById(R.id.toolbar_translate));
-        if (getSupportBar() != null) {
-            SupportBar supportBar = getSupportBar();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_translate));
+        if (getSupportActionBar() != null) {
+            ActionBar supportBar = getSupportActionBar();
             oH.b(supportBar);
-            supportBar.setHomeAsUpEnabled(true);
-            SupportBar supportBar2 = getSupportBar();
+            supportBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportBar2 = getSupportActionBar();
             oH.b(supportBar2);
-            supportBar2.showHomeButton();
+            supportBar2.setDisplayShowHomeEnabled(true);
         }
         translator = (TranslationHelper) new TranslationHelper(this);
-        getBackDispatcher().addCallback(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         // Missing extras leave these fields null; the titles then show empty text.
         language1Name = getIntent().getStringExtra("strLang1");
         language2Name = getIntent().getStringExtra("strLang2");
@@ -318,7 +315,7 @@ public final class TranslateActivity extends CompatActivity {
         // Only the tag value "come" shows the container and posts BannerRunnable, so the banner
         // setup runs after the current layout work. Any other value creates a BannerView with its
         // unit id but keeps the container hidden.
-        if (StringChecks.equalsText(config.getText("app_topbanner_tag"), "come")){
+        if (StringChecks.equalsText(config.getString("app_topbanner_tag"), "come")){
             View topContainer=topBannerContainer;
             oH.b(topContainer);
             topContainer.setVisibility(View.VISIBLE);
@@ -339,7 +336,7 @@ public final class TranslateActivity extends CompatActivity {
         //Setup bottom banner
         bottomBannerContainer = (FrameLayout) findViewById(R.id.bottom_banner_container_translate);
         // The bottom banner follows the same "come" rule, using BannerRunnable variant 1.
-        if (StringChecks.equalsText(config.getText("app_bottombanner_tag"), "come")){
+        if (StringChecks.equalsText(config.getString("app_bottombanner_tag"), "come")){
             View bottomContainer=bottomBannerContainer;
             oH.b(bottomContainer);
             bottomContainer.setVisibility(View.VISIBLE);
@@ -394,6 +391,17 @@ public final class TranslateActivity extends CompatActivity {
         // The counter check runs last, after listeners and banners are in place.
         showInterstitialIfDue();
     }//setupViews
+
+    // Called from the TextToSpeech init listeners: speak the source / the translation in its language.
+    public void text1ToSpeech() {
+        ttsSource.setLanguage(Locale.forLanguageTag(String.valueOf(languageTag1)));
+        ttsSource.speak(title1View.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, "text1");
+    }
+
+    public void text2ToSpeech() {
+        ttsTarget.setLanguage(Locale.forLanguageTag(String.valueOf(languageTag2)));
+        ttsTarget.speak(title2View.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, "text2");
+    }
 
     public void loadInterstitialAd(){
         RequestOptions options=new RequestOptions();

@@ -1,0 +1,58 @@
+package melronia.englishhmongtranslate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.window.SplashScreenView;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** From the launcher to the main screen at SDK 35, where the test does the host's part of the splash exit. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    @BeforeClass
+    public static void serve() throws Exception {
+        Host.serve();
+    }
+
+    @Before
+    public void setUp() {
+        Host.lifecycle();
+    }
+
+    private void exitOpensMainOnce(SplaashActivity s, boolean adFirst) {
+        SplashScreenView view = new SplashScreenView(s);
+        Host.splashExit.onSplashScreenExit(view);
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(adFirst, shadowOf(s).peekNextStartedActivity() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(s).getNextStartedActivity());
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void loadedAdIsShownBeforeMain() {
+        SplaashActivity s = Host.launcher().setup().get();
+        assertNotNull(s.consentInformation);
+        exitOpensMainOnce(s, true);
+    }
+
+    @Test
+    public void withoutAdMainOpensAtOnce() {
+        // The splash ends before the ad load answers; the late ad must not open MainActivity again.
+        SplaashActivity s = Host.launcher().create().start().postCreate(null).resume().get();
+        assertNull(s.consentInformation);
+        exitOpensMainOnce(s, false);
+        assertNotNull(s.consentInformation);
+    }
+}
