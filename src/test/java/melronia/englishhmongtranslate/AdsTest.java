@@ -18,7 +18,6 @@ import com.google.android.gms.internal.ads.v6;
 import fullscreen.FullscreenAd;
 import java.time.Duration;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-    @BeforeClass
-    public static void serve() throws Exception {
-        Host.serve();
-    }
-
+public class AdsTest extends Host {
     @Before
     public void setUp() {
-        Host.lifecycle();
         AppSettings.adsCounter = 0;
     }
 

@@ -27,11 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends Host {
     @Test
     public void start() throws Exception {
-        Host.serve();
-        Host.lifecycle();
         SplaashActivity splash = Host.launcher().setup().get();
         Host.idle();
         Host.splashExit.onSplashScreenExit(new SplashScreenView(splash));

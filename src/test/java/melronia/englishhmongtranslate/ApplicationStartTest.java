@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MethodCallsLogger;
 import com.google.android.gms.internal.ads.zw;
 import kotlin.UninitializedPropertyAccessException;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import remoteconfig.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApplicationStartTest {
-    @Before
-    public void setUp() {
-        Host.lifecycle();
-    }
-
+public class ApplicationStartTest extends Host {
     @Test
     public void remoteConfigAnswersDefaultsThenSettings() {
         assertTrue(ShadowLog.getLogsForTag("MultiDex").stream().anyMatch(l -> l.msg.startsWith("VM has multidex support")));

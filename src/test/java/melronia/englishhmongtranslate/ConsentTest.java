@@ -13,7 +13,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.ump.ConsentInformation;
 import java.util.stream.Collectors;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +24,9 @@ import update.AppUpdater;
 
 /** Consent forms, the rating prompts and the update check of the main screen's setup. */
 @RunWith(RobolectricTestRunner.class)
-public class ConsentTest {
-    @BeforeClass
-    public static void serve() throws Exception {
-        Host.serve();
-    }
-
+public class ConsentTest extends Host {
     @Before
     public void setUp() {
-        Host.lifecycle();
         ConsentInformation.setRequired(false);
         ConsentManager.Companion.setInstance(null); // the app of an earlier test is gone
     }

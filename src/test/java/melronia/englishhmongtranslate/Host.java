@@ -14,6 +14,8 @@ import com.google.android.gms.internal.ads.zw;
 
 import java.io.IOException;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,24 +24,27 @@ import org.robolectric.util.ReflectionHelpers;
 import translation.TranslationServer;
 
 /**
- * The host's part that Robolectric leaves out (the lifecycle provider of the AAR manifest), and the
- * stand-in translation service on loopback that the remote-config setting points the app at.
+ * Base of the app's tests: the host's part that Robolectric leaves out (the lifecycle provider of
+ * the AAR manifest), and the stand-in translation service on loopback that the remote-config
+ * setting points the app at.
  */
-public final class Host {
+public abstract class Host {
     private static TranslationServer server;
     public static SplashScreen.OnExitAnimationListener splashExit;
 
-    /** Before the app exists (@BeforeClass): serve translations and point translate_url at them. */
+    /** Before the app exists: serve translations and point translate_url at them. */
+    @BeforeClass
     public static synchronized void serve() throws IOException {
         if (server == null) server = TranslationServer.start();
         System.setProperty("remoteconfig.translate_url", server.url());
     }
 
     /**
-     * In @Before: starts ProcessLifecycleOwner for this test's app as a fresh process would (the
+     * Starts ProcessLifecycleOwner for this test's app as a fresh process would (the
      * static owner outlives Robolectric's apps) and drops remote values that an earlier test set.
      */
-    public static void lifecycle() {
+    @Before
+    public void lifecycle() {
         LifecycleOwner owner = ProcessLifecycleOwner.get();
         LifecycleRegistry registry = new LifecycleRegistry(owner);
         ReflectionHelpers.setField(owner, "mRegistry", registry);

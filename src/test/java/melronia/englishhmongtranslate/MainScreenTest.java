@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,11 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends Host {
     private MainActivity a;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        Host.serve();
-    }
 
     @Before
     public void setUp() {
-        Host.lifecycle();
         AppSettings.adsCounter = 0;
         a = Host.main();
     }

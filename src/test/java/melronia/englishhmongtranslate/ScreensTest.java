@@ -20,12 +20,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-    @Before
-    public void setUp() {
-        Host.lifecycle();
-    }
-
+public class ScreensTest extends Host {
     static void store(String source, String translation, String fav) {
         new TranslationHelper(RuntimeEnvironment.getApplication()).getWritableDatabase()
                 .execSQL("insert into translator values (null, ?, ?, 'en', 'hmn', ?)", new Object[] {source, translation, fav});

@@ -10,25 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.window.SplashScreenView;
 import java.time.Duration;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** From the launcher to the main screen at SDK 35, where the test does the host's part of the splash exit. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-    @BeforeClass
-    public static void serve() throws Exception {
-        Host.serve();
-    }
-
-    @Before
-    public void setUp() {
-        Host.lifecycle();
-    }
-
+public class SplashTest extends Host {
     private void exitOpensMainOnce(SplaashActivity s, boolean adFirst) {
         SplashScreenView view = new SplashScreenView(s);
         Host.splashExit.onSplashScreenExit(view);

@@ -13,13 +13,12 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TranslateScreenTest {
+public class TranslateScreenTest extends Host {
     static final String SRC = "good morning", DST = "nyob zoo sawv ntxov";
     TranslateActivity t;
 
     @Before
     public void setUp() {
-        Host.lifecycle();
         ScreensTest.store(SRC, DST, "0");
         t = fromList(HistoryActivity.class);
     }
