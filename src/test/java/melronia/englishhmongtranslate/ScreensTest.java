@@ -64,6 +64,9 @@ public class ScreensTest extends Host {
     @Test
     public void drawerEntriesAndHeaderImageOpenScreens() {
         Host.config("other_appicon_tag", "no");
+        // Glide then loads the two header images: keep it on this machine
+        Host.config("other_menudrawer_link", "http://127.0.0.1:1/menudrawer.png");
+        Host.config("other_appicon_link", "http://127.0.0.1:1/appicon.png");
         MainActivity a = Host.main();
         Menu m = ((NavigationView) a.findViewById(R.id.nav_view)).getMenu();
         int[] ids = {R.id.nav_history, R.id.nav_favorites, R.id.nav_settings, R.id.nav_privacy};
