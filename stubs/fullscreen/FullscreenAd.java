@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's interstitial ad (no ad service here, not rebuilt): a load answers on the
-// main thread with a plain ad named by its unit id, or fails when the unit id is empty. show reports
+// main thread with a plain ad named by its unit id, or fails when the unit id is empty or a test
+// said there is no ad to fill. show reports
 // shown at once and dismissed on the next main-loop turn (the user closing it); an ad shows once, a
 // second show reports failed-to-show.
 package fullscreen;
@@ -11,6 +12,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class FullscreenAd {
+    /** Tests only: the ad service has no ad to fill any load from now on. */
+    public static volatile boolean noFill;
+
     public final String unitId;
     private FullscreenContentCallback contentCallback;
     private boolean shown;
@@ -26,7 +30,7 @@ public class FullscreenAd {
 
     protected static <T> void answer(String unitId, FullscreenLoadCallback<T> callback, T ad) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (unitId == null || unitId.isEmpty()) callback.onAdFailedToLoad("No ad unit id");
+            if (noFill || unitId == null || unitId.isEmpty()) callback.onAdFailedToLoad("No ad to fill");
             else callback.onAdLoaded(ad);
         });
     }

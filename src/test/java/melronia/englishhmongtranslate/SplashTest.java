@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.window.SplashScreenView;
+import fullscreen.FullscreenAd;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +37,15 @@ public class SplashTest extends Host {
     }
 
     @Test
-    public void withoutAdMainOpensAtOnce() {
-        // The splash ends before the ad load answers; the late ad must not open MainActivity again.
-        SplaashActivity s = Host.launcher().create().start().postCreate(null).resume().get();
-        assertNull(s.consentInformation);
-        exitOpensMainOnce(s, false);
-        assertNotNull(s.consentInformation);
+    public void failedLoadOpensMainAtOnce() {
+        FullscreenAd.noFill = true;
+        try {
+            SplaashActivity s = Host.launcher().setup().get();
+            Host.idle();
+            assertNull(s.consentInformation);
+            exitOpensMainOnce(s, false);
+        } finally {
+            FullscreenAd.noFill = false;
+        }
     }
 }
