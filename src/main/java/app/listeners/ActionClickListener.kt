@@ -38,7 +38,7 @@ class ActionClickListener(val activity: MainActivity, val actionId: Int) : View.
                     val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = clipboard.primaryClip
 
-                    if (clip != null) {
+                    if (clip != null && clip.getItemAt(0).text != null) {
                         // Only the first clip item is used; a failure while reading the clipboard
                         // ends in the outer catch below.
                         val item = clip.getItemAt(0)
@@ -68,7 +68,7 @@ class ActionClickListener(val activity: MainActivity, val actionId: Int) : View.
                     }
                 } catch (e: Exception) {
                     activity.handleAdCounter()
-                    Toast.makeText(activity, activity.resources.getString(R.string.about_text), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, activity.resources.getString(R.string.clipboard_error), Toast.LENGTH_SHORT).show()
                 }
             }
             6 -> {
