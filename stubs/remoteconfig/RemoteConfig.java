@@ -14,6 +14,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import configstore.ConfigSnapshot;
+import core.AppRegistry;
 import org.json.JSONObject;
 import settings.FetchSettings;
 
@@ -29,6 +30,11 @@ public final class RemoteConfig {
 
     public RemoteConfig(Context context) {
         this.context = context;
+    }
+
+    /** The RemoteConfig of the running app (made by AppRegistry.initialize). */
+    public static RemoteConfig getInstance() {
+        return AppRegistry.getInstance().get(RemoteConfig.class);
     }
 
     /** The fetched value, else the default, else "". */

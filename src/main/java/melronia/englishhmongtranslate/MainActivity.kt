@@ -62,7 +62,6 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.internal.ads.Y9
 import com.google.android.gms.internal.ads.Ye
 import com.google.android.gms.internal.ads.zb
-import com.google.android.gms.internal.ads.zw
 import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -117,7 +116,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
     var toolbar: Toolbar? = null
     var menuHelper: TranslationHelper? = null
     var appPrefs: SharedPreferences? = null
-    val remoteConfig: RemoteConfig = zw.E()
+    val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
     var analytics: FirebaseAnalytics? = null
     var firebaseHandle: MessagingClient? = null
     var interstitialAd: FullscreenAd? = null

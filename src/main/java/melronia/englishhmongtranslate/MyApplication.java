@@ -26,7 +26,6 @@ import snapshots.SnapshotBuilder;
 
 import com.google.android.gms.internal.ads.oH;
 import com.google.android.gms.internal.ads.v6;
-import com.google.android.gms.internal.ads.zw;
 import com.google.android.gms.tasks.Tasks;
 
 import settings.FetchSettings;
@@ -137,7 +136,7 @@ public final class MyApplication extends Application implements Application.Acti
         AppRegistry.initialize(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager=(AppOpenAdManager)new AppOpenAdManager();
-        RemoteConfig remoteConfig = zw.E();
+        RemoteConfig remoteConfig = RemoteConfig.getInstance();
         int[] fetchIntervals = FetchPolicy.INTERVALS;
         FetchSettings fetchSettings = new FetchSettings();
         // The fetch timeout is 60 seconds, and the minimum fetch interval of 360000 seconds equals

@@ -24,7 +24,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.ads.oH;
-import com.google.android.gms.internal.ads.zw;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +70,7 @@ public final class TranslateActivity extends AppCompatActivity {
     public String favorite;
     public AppCompatImageButton button1, button2, button3, backButton, button5,swapButton;
 
-    public final RemoteConfig remoteConfig = zw.E();
+    public final RemoteConfig remoteConfig = RemoteConfig.getInstance();
 
     public final BackPressCallback backPressedCallback = new BackPressCallback(this,6);
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MethodCallsLogger;
-import com.google.android.gms.internal.ads.zw;
 import kotlin.UninitializedPropertyAccessException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ public class ApplicationStartTest extends Host {
     @Test
     public void remoteConfigAnswersDefaultsThenSettings() {
         assertTrue(ShadowLog.getLogsForTag("MultiDex").stream().anyMatch(l -> l.msg.startsWith("VM has multidex support")));
-        RemoteConfig config = zw.E();
+        RemoteConfig config = RemoteConfig.getInstance();
         assertEquals("come", config.getString("app_topbanner_tag"));
         assertEquals(5, config.getLong("ads_count"));
         assertEquals("", config.getString("no_such_key"));

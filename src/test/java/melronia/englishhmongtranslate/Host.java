@@ -10,8 +10,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
-import com.google.android.gms.internal.ads.zw;
-
 import java.io.IOException;
 
 import org.junit.Before;
@@ -21,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import remoteconfig.RemoteConfig;
 import translation.TranslationServer;
 
 /**
@@ -57,7 +56,7 @@ public abstract class Host {
                 System.clearProperty(name);
             }
         }
-        zw.E().fetchAndApply();
+        RemoteConfig.getInstance().fetchAndApply();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "melronia.englishhmongtranslate.lifecycle-process");
         registry.addObserver((MyApplication) RuntimeEnvironment.getApplication());
@@ -76,7 +75,7 @@ public abstract class Host {
     /** A fetched remote value that wins over the shipped default. */
     public static void config(String key, String value) {
         System.setProperty("remoteconfig." + key, value);
-        zw.E().fetchAndApply();
+        RemoteConfig.getInstance().fetchAndApply();
     }
 
     /** The launcher, given a host splash screen that keeps the exit listener the app registers. */
