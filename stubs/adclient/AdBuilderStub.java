@@ -3,7 +3,6 @@
 package adclient;
 
 import android.content.Context;
-import com.google.android.gms.internal.ads.zb;
 import java.util.function.Function;
 
 public class AdBuilderStub {
@@ -11,7 +10,7 @@ public class AdBuilderStub {
     private final String adUnitId;
 
     public AdBuilderStub(Function<String, AdLoaderBuilder> clientFactory, Context context, String adUnitId,
-            zb adapterCreator) {
+            AdapterCreator adapterCreator) {
         this.clientFactory = clientFactory;
         this.adUnitId = adUnitId;
     }

@@ -2,17 +2,16 @@
 package adclient;
 
 import android.os.RemoteException;
-import com.google.android.gms.internal.ads.Y9;
 
 public class AdLoaderBuilder {
     final String adUnitId;
-    Y9 listener;
+    NativeAdListenerWrapper listener;
 
     public AdLoaderBuilder(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void setNativeAdListener(Y9 listener) throws RemoteException {
+    public void setNativeAdListener(NativeAdListenerWrapper listener) throws RemoteException {
         this.listener = listener;
     }
 

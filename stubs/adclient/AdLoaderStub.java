@@ -4,7 +4,7 @@ package adclient;
 
 import android.os.Handler;
 import android.os.Looper;
-import com.google.android.gms.internal.ads.Bc;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class AdLoaderStub {
     private final AdLoaderBuilder builder;
@@ -16,7 +16,7 @@ public class AdLoaderStub {
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (builder.listener != null && !builder.adUnitId.isEmpty()) {
-                builder.listener.a(new Bc(builder.adUnitId));
+                builder.listener.onNativeAdLoaded(new NativeAd(builder.adUnitId));
             }
         });
     }

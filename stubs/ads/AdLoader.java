@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's AdLoader (no ad service here, not rebuilt): a(request) loads one native ad
+// Stand-in for the ad SDK's AdLoader (no ad service here, not rebuilt): loadAd(request) loads one native ad
 // through the built loader.
 package ads;
 
@@ -13,7 +13,7 @@ public class AdLoader {
         this.loader = loader;
     }
 
-    public void a(AdLoadRequest request) {
+    public void loadAd(AdLoadRequest request) {
         loader.load();
     }
 }

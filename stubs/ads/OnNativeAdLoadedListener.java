@@ -1,8 +1,8 @@
 // Stand-in for the ad SDK's native-ad listener interface (not rebuilt).
 package ads;
 
-import com.google.android.gms.internal.ads.Bc;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public interface OnNativeAdLoadedListener {
-    void onNativeAdLoaded(Bc nativeAd);
+    void onNativeAdLoaded(NativeAd nativeAd);
 }

@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.Bc
+import com.google.android.gms.ads.nativead.NativeAd
 import ads.OnNativeAdLoadedListener
 import melronia.englishhmongtranslate.Favoritectivity
 import melronia.englishhmongtranslate.R
@@ -17,7 +17,7 @@ class FavoriteNativeAdListener(
     /**
      * Both action branches do the same work.
      */
-    override fun onNativeAdLoaded(nativeAd: Bc) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         when (action) {
             0 -> {
                 val frameLayout = adContainer.findViewById<FrameLayout>(R.id.fl_adplaceholder)

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.Bc
+import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
@@ -28,7 +28,7 @@ class NativeAdListener private constructor(
 
     constructor(activity: MainActivity, privacyItem: MenuItem?) : this(null, activity, privacyItem)
 
-    override fun onNativeAdLoaded(nativeAd: Bc) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val frameLayout = adContainer!!.findViewById<FrameLayout>(R.id.fl_adplaceholder)!!
         val adView = activity.layoutInflater
             .inflate(R.layout.native_ad_layout_all_native, null) as NativeAdView

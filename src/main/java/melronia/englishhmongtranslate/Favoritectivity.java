@@ -8,8 +8,8 @@ import android.view.View;
 
 import app.listeners.FavoriteNativeAdListener;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.Bc;
 
 /** The History list kept to the favourites (fav "1"). */
 public class Favoritectivity extends HistoryActivity {
@@ -29,7 +29,7 @@ public class Favoritectivity extends HistoryActivity {
         return new FavoriteNativeAdListener(adContainer, this, 0);
     }
 
-    public static void populateNativeAdView(Bc nativeAd, NativeAdView adView) {
+    public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         HistoryActivity.populateNativeAdView(nativeAd, adView);
     }
 }

@@ -3,6 +3,8 @@ package melronia.englishhmongtranslate;
 import adclient.AdBuilderStub;
 import adclient.AdClientRegistry;
 import adclient.AdLoaderBuilder;
+import adclient.AdapterCreator;
+import adclient.NativeAdListenerWrapper;
 
 import adkit.AdLoadRequest;
 import adkit.RequestOptions;
@@ -15,6 +17,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -27,11 +30,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.listeners.HistoryNativeAdListener;
 import app.listeners.TranslationHelper;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.Bc;
-import com.google.android.gms.internal.ads.Y9;
-import com.google.android.gms.internal.ads.Ye;
-import com.google.android.gms.internal.ads.zb;
 
 /**
  * Lists the stored translations, newest first, each as source and translation; a tap opens it in
@@ -106,16 +106,16 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
     // Same loader chain as MainActivity.showNativeAdDialog.
     void loadNativeAd(OnNativeAdLoadedListener listener) {
         AdLoaderBuilder builder = (AdLoaderBuilder) new AdBuilderStub(AdClientRegistry.instance.clientFactory, this,
-                getString(R.string.ad_unit_id), new zb()).create(this, false);
+                getString(R.string.ad_unit_id), new AdapterCreator()).create(this, false);
         try {
-            builder.setNativeAdListener(new Y9(listener, 1));
-            new AdLoader(this, builder.build()).a(new AdLoadRequest(new RequestOptions()));
+            builder.setNativeAdListener(new NativeAdListenerWrapper(listener, 1));
+            new AdLoader(this, builder.build()).loadAd(new AdLoadRequest(new RequestOptions()));
         } catch (RemoteException e) {
-            Ye.e("Failed to load the native ad.", e);
+            Log.e("Ads", "Failed to load the native ad.", e);
         }
     }
 
-    public static void populateNativeAdView(Bc nativeAd, NativeAdView adView) {
+    public static void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         TextView headline = adView.findViewById(R.id.ad_headline);
         headline.setText(nativeAd.getHeadline());
         adView.setHeadlineView(headline);

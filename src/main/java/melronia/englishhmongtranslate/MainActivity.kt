@@ -4,7 +4,9 @@ import adclient.AdBuilderStub
 import adclient.AdClientRegistry
 import adclient.AdLoaderBuilder
 import adclient.AdLoaderStub
+import adclient.AdapterCreator
 import adclient.EmptyAdLoaderBuilder
+import adclient.NativeAdListenerWrapper
 
 import adkit.AdLoadRequest
 import ads.AdLoader
@@ -59,9 +61,6 @@ import backpress.BackPressCallback
 import callbacks.ConsentFailureCallback
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.ads.Y9
-import com.google.android.gms.internal.ads.Ye
-import com.google.android.gms.internal.ads.zb
 import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -700,7 +699,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
             context.topBannerContainer!!.visibility = View.GONE
             val adUnitId = context.resources.getString(R.string.ad_unit_id)
             val clientFactory = AdClientRegistry.instance.clientFactory
-            val adapterCreator = zb()
+            val adapterCreator = AdapterCreator()
             val loaderBuilder = AdBuilderStub(clientFactory, context, adUnitId, adapterCreator).create(
                 context,
                 false
@@ -709,25 +708,25 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
             // A failure to attach the listener is logged, and the loader is still built.
             try {
                 loaderBuilder.setNativeAdListener(
-                    Y9(
+                    NativeAdListenerWrapper(
                         nativeAdListener,
                         1
                     )
                 )
             } catch (e: RemoteException) {
-                Ye.h("Failed to add google native ad listener", e)
+                Log.w("Ads", "Failed to add google native ad listener", e)
             }
             // If building throws, an AdLoader over AdLoaderStub(EmptyAdLoaderBuilder()) is used
             // instead, so the dialog is still shown.
             val build: AdLoader = try {
                 AdLoader(context, loaderBuilder.build())
             } catch (e: RemoteException) {
-                Ye.e("Failed to build AdLoader.", e)
+                Log.e("Ads", "Failed to build AdLoader.", e)
                 AdLoader(context, AdLoaderStub(EmptyAdLoaderBuilder()))
             }
             val build2 = RequestOptions()
 
-            build.a(AdLoadRequest(build2))
+            build.loadAd(AdLoadRequest(build2))
 
 
             val okay = context.resources.getString(R.string.titleyes)

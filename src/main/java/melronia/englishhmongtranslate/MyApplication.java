@@ -25,7 +25,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import snapshots.SnapshotBuilder;
 
 import com.google.android.gms.internal.ads.oH;
-import com.google.android.gms.internal.ads.v6;
 import com.google.android.gms.tasks.Tasks;
 
 import settings.FetchSettings;
@@ -46,6 +45,8 @@ import dexing.DexInstaller;
 import app.listeners.AdsInitListener;
 import app.listeners.AppOpenAdManager;
 import app.listeners.OpenAdContentCallback;
+
+import fullscreen.AppOpenAd;
 
 import core.AppRegistry;
 
@@ -256,18 +257,18 @@ public final class MyApplication extends Application implements Application.Acti
             if ((appOpenAdManager.appOpenAd==null) || !(((new Date().getTime() - appOpenAdManager.loadTime) < 4*3600000L)))
                 appOpenAdManager.loadAd(activity);
             else {
-                v6 ad = appOpenAdManager.appOpenAd;
+                AppOpenAd ad = appOpenAdManager.appOpenAd;
                 if (ad != null) {
                     OpenAdContentCallback contentCallback = new OpenAdContentCallback(appOpenAdManager, showListener, activity);
                     // The content callback is attached before show, so it receives every event
                     // from the ad it displays.
-                    ad.b.a = contentCallback;
+                    ad.setContentCallback(contentCallback);
                 }
                 // The flag is set before show, so a second foreground event during the show
                 // returns early.
                 appOpenAdManager.isShowingAd=true;
                 if (ad!=null) {
-                    ad.b(activity);
+                    ad.show(activity);
                 }
             }
         }

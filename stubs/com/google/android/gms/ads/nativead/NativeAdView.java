@@ -6,11 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
-import com.google.android.gms.internal.ads.Bc;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView;
-    private Bc nativeAd;
+    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,7 +23,7 @@ public class NativeAdView extends FrameLayout {
         return headlineView;
     }
 
-    public void setNativeAd(Bc nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's native ad (no ad service here, not rebuilt): a plain ad whose headline is
 // the unit id it was loaded for.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.nativead;
 
-public class Bc {
+public class NativeAd {
     private final String headline;
 
-    public Bc(String headline) {
+    public NativeAd(String headline) {
         this.headline = headline;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's mediation adapter creator (not rebuilt): there are no adapters here.
-package com.google.android.gms.internal.ads;
+package adclient;
 
-public class zb {
+public class AdapterCreator {
 }
