@@ -12,11 +12,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.google.android.gms.internal.measurement.W1_2;
-
 import java.lang.ref.WeakReference;
 
 import labels.DialogLabel;
+import review.ReviewManager;
 
 public class RatingBuilder {
     public interface ReviewCompleteListener {
@@ -34,7 +33,7 @@ public class RatingBuilder {
 
     public final Activity context;
     public final Options options = new Options();
-    public W1_2 reviewManager;
+    public ReviewManager reviewManager;
     private int threshold;
 
     public RatingBuilder(Activity context) {

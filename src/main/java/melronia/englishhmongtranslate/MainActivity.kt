@@ -61,7 +61,6 @@ import backpress.BackPressCallback
 import callbacks.ConsentFailureCallback
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.W1_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
@@ -90,6 +89,7 @@ import navigation.NavigationItemListener
 import rating.RatingBuilder
 
 import review.ReviewClient
+import review.ReviewManager
 
 import tasks.TranslateTask
 import tasks.UpdateFailureListener
@@ -466,7 +466,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         // when it is null.
         val reviewContext = ratingAppContext ?: ratingContext
         val reviewClient = ReviewClient(reviewContext)
-        reviewRating.reviewManager = W1_2(reviewClient)
+        reviewRating.reviewManager = ReviewManager(reviewClient)
         reviewRating.options.useGoogleInAppReview = true
         Log.i("awesome_app_rating", "Use in-app review from Google instead of the library dialog.")
         val reviewListener = RatingDefaults.instance

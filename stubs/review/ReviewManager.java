@@ -1,6 +1,6 @@
 // Stand-in for Play's in-app review manager (no Play Store here): with no store there is no review card
 // to show, so the flow completes at once, as Play's does when it decides not to show one.
-package com.google.android.gms.internal.measurement;
+package review;
 
 import android.app.Activity;
 import android.util.Log;
@@ -8,12 +8,10 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import review.ReviewClient;
-
-public class W1_2 {
+public class ReviewManager {
     private final ReviewClient client;
 
-    public W1_2(ReviewClient client) {
+    public ReviewManager(ReviewClient client) {
         this.client = client;
     }
 
