@@ -1,8 +1,8 @@
 package continuation
 
-import com.google.android.gms.internal.ads.Bw
 import coroutine.context.Continuation
 import coroutine.context.CoroutineContext
+import coroutine.intrinsics.Results
 
 /** Returned by invokeSuspend when the computation suspends: resumeWith stops there. */
 object COROUTINE_SUSPENDED
@@ -22,7 +22,7 @@ abstract class BaseContinuationImpl(private val completion: Continuation<Any?>) 
             val outcome = try {
                 current.invokeSuspend(param).also { if (it === COROUTINE_SUSPENDED) return }
             } catch (e: Throwable) {
-                Bw.failure(e)
+                Results.failure(e)
             }
             val completion = current.completion
             if (completion !is BaseContinuationImpl) return completion.resumeWith(outcome)

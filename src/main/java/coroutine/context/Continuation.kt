@@ -4,6 +4,6 @@ package coroutine.context
 interface Continuation<in T> {
     val context: CoroutineContext
 
-    /** Goes on with the result: a value, or a failure made by Bw.failure (Bw.V rethrows it). */
+    /** Goes on with the result: a value, or a failure made by Results.failure (Results.throwOnFailure rethrows it). */
     fun resumeWith(result: Any?)
 }

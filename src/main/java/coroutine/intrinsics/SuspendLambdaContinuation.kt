@@ -1,6 +1,5 @@
 package coroutine.intrinsics
 
-import com.google.android.gms.internal.ads.Bw
 import continuation.ContinuationImpl
 import coroutine.context.Continuation
 import coroutine.context.CoroutineContext
@@ -24,12 +23,12 @@ internal class SuspendLambdaContinuation(
         when (label) {
             0 -> {
                 label = 1
-                Bw.V(result) // Rethrow exception if trying to start with exception
+                Results.throwOnFailure(result) // Rethrow exception if trying to start with exception
                 return block(receiver, this)
             }
             1 -> {
                 label = 2
-                Bw.V(result)
+                Results.throwOnFailure(result)
                 return result // this is the result if the block had suspended
             }
             else -> error("This coroutine had already completed")

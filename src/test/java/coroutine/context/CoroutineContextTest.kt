@@ -1,7 +1,7 @@
 package coroutine.context
 
-import com.google.android.gms.internal.ads.Bw
 import continuation.COROUTINE_SUSPENDED
+import coroutine.intrinsics.Results
 import coroutine.intrinsics.SuspendLambdaImpl
 import org.junit.Assert.*
 import org.junit.Test
@@ -56,7 +56,7 @@ class CoroutineContextTest {
         suspending.resumeWith(42)
         suspending.resumeWith(43)
         assertEquals(42, sink.got[0])
-        assertThrows(IllegalStateException::class.java) { Bw.V(sink.got[1]) }
+        assertThrows(IllegalStateException::class.java) { Results.throwOnFailure(sink.got[1]) }
     }
 
     @Test
@@ -65,8 +65,8 @@ class CoroutineContextTest {
         var outerRuns = 0
         val outer = SuspendLambdaImpl(null, sink) { _, _ -> outerRuns++ }
         val boom = IOException("boom")
-        SuspendLambdaImpl(null, outer) { _, _ -> fail() }.resumeWith(Bw.failure(boom))
+        SuspendLambdaImpl(null, outer) { _, _ -> fail() }.resumeWith(Results.failure(boom))
         assertEquals(0, outerRuns)
-        assertSame(boom, assertThrows(IOException::class.java) { Bw.V(sink.got.single()) })
+        assertSame(boom, assertThrows(IOException::class.java) { Results.throwOnFailure(sink.got.single()) })
     }
 }
