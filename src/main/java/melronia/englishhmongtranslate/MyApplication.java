@@ -24,7 +24,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import snapshots.SnapshotBuilder;
 
-import com.google.android.gms.internal.ads.oH;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.Tasks;
 
 import settings.FetchSettings;
@@ -117,7 +117,7 @@ public final class MyApplication extends Application implements Application.Acti
         // assigned the manager.
         AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
         if (appOpenAdManager==null) {
-            oH.m("appOpenAdManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
             throw null;
         }
         // While an ad is on screen, currentActivity keeps the last activity started before the ad,
@@ -247,7 +247,7 @@ public final class MyApplication extends Application implements Application.Acti
         if (activity!=null) {
             AppOpenAdManager appOpenAdManager = this.appOpenAdManager;
             if (appOpenAdManager == null) {
-                oH.m("appOpenAdManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appOpenAdManager");
                 throw null;
             }
             AdShowListener showListener = new AdShowListener();

@@ -8,13 +8,9 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.oH;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import backpress.BackPressCallback;
-
-import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows the privacy policy page in a WebView, with an up button in the toolbar.
@@ -32,16 +28,11 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // The up button is set only when the activity has a support bar.
         if (getSupportActionBar() != null) {
-            ActionBar supportBar = getSupportActionBar();
-            oH.b(supportBar);
-            supportBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar supportBar2 = getSupportActionBar();
-            oH.b(supportBar2);
-            supportBar2.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         WebView view = (WebView) findViewById(2131362508);
         webView = view;
-        oH.b(view);
         // JavaScript and the WebView client are both set before loadUrl, so the first page load
         // already uses them.
         view.getSettings().setJavaScriptEnabled(true);
@@ -49,15 +40,12 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
         // the activity is alive.
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         WebView view1 = webView;
-        oH.b(view1);
         view1.setWebViewClient(new PageWebViewClient(this, 2));
         WebView view2 = webView;
-        oH.b(view2);
         view2.loadUrl("https://developer.example/privcypolicy.html");
     }//onCreate
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        oH.g(menuItem, "item");
         if (menuItem.getItemId() == 16908332) {
             // The activity finishes on this item, and the event is still passed on to super.
             finish();

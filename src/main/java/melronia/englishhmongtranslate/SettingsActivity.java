@@ -6,13 +6,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.oH;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import backpress.BackPressCallback;
-
-import androidx.appcompat.app.ActionBar;
 
 import app.listeners.SettingsFragment;
 
@@ -30,12 +26,8 @@ public final class SettingsActivity extends AppCompatActivity {
         toolbar.setTitle(getResources().getString(2131951972));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            ActionBar supportBar = getSupportActionBar();
-            oH.b(supportBar);
-            supportBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar supportBar2 = getSupportActionBar();
-            oH.b(supportBar2);
-            supportBar2.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // The fragment is replaced on every onCreate, including recreation, so only one instance
         // sits in the container.
@@ -45,7 +37,6 @@ public final class SettingsActivity extends AppCompatActivity {
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intent intent;
-        oH.g(menuItem, "item");
         // For this item a MainActivity intent is started and this activity is not finished; super
         // still receives the event.
         if (menuItem.getItemId() == 16908332) {

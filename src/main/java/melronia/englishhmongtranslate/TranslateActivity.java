@@ -23,7 +23,6 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.oH;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,8 +30,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Locale;
 
 import backpress.BackPressCallback;
-
-import androidx.appcompat.app.ActionBar;
 
 import app.listeners.AppSettings;
 import app.listeners.BannerRunnable;
@@ -104,7 +101,6 @@ public final class TranslateActivity extends AppCompatActivity {
             // way.
             if (StringChecks.equalsText(remoteConfig.getString("inapp_ads"), "on")){
                 FirebaseAnalytics fa = analytics;
-                oH.b(fa);
                 Bundle bundle = new Bundle();
                 fa.logEvent("open_inapp", bundle);
             }
@@ -115,7 +111,6 @@ public final class TranslateActivity extends AppCompatActivity {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        oH.g(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         // The layout is inflated again and setupViews runs again, so a configuration change also
         // advances the ad counter and starts another interstitial load.
@@ -146,35 +141,28 @@ public final class TranslateActivity extends AppCompatActivity {
         // super.onDestroy.
         TextToSpeech tts1=ttsSource;
         if (tts1 !=null) {
-            oH.b(tts1) ;
             tts1.stop();
             TextToSpeech tts2 = ttsSource;
-            oH.b(tts2);
             tts2.shutdown();
         }
         TextToSpeech tts3=ttsTarget;
         if (tts3!=null) {
-            oH.b(tts3) ;
             tts3.stop();
             TextToSpeech tts4 = ttsTarget;
-            oH.b(tts4);
             tts4.shutdown();
         }
         BaseAdView bottomAd=bottomAdView;
         if (bottomAd!=null) {
-            oH.b(bottomAd);
             bottomAd.destroy();
         }
         BaseAdView topAd=topAdView;
         if (topAd!=null) {
-            oH.b(topAd);
             topAd.destroy();
         }
         super.onDestroy();
     }//onDestroy
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        oH.g(menuItem, "item");
         if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
@@ -186,29 +174,23 @@ public final class TranslateActivity extends AppCompatActivity {
         // Both speech engines are shut down, not just stopped, whenever the activity pauses.
         TextToSpeech tts1=ttsSource;
         if (tts1!=null) {
-            oH.b(tts1);
             tts1.stop();
             TextToSpeech tts2 = ttsSource;
-            oH.b(tts2);
             tts2.shutdown();
         }
         TextToSpeech tts3=ttsTarget;
         if (tts3!=null) {
-            oH.b(tts3);
             tts3.stop();
             TextToSpeech tts4 = ttsTarget;
-            oH.b(tts4);
             tts4.shutdown();
         }
         BaseAdView bottomAd=bottomAdView;
         if (bottomAd!=null) {
-            oH.b(bottomAd);
             // Banners are paused here and resumed in onResume after super.onResume.
             bottomAd.pause();
         }
         BaseAdView topAd=topAdView;
         if (topAd!=null) {
-            oH.b(topAd);
             topAd.pause();
         }
         super.onPause();
@@ -219,12 +201,10 @@ public final class TranslateActivity extends AppCompatActivity {
         super.onResume();
         BaseAdView bottomAd=bottomAdView;
         if (bottomAd!=null) {
-            oH.b(bottomAd);
             bottomAd.resume();
         }
         BaseAdView topAd=topAdView;
         if (topAd!=null) {
-            oH.b(topAd);
             topAd.resume();
         }
     }//onResume
@@ -233,18 +213,14 @@ public final class TranslateActivity extends AppCompatActivity {
     public final void onStop() {
         TextToSpeech tts1=ttsSource;
         if (tts1!=null) {
-            oH.b(tts1);
             tts1.stop();
             TextToSpeech tts2 = ttsSource;
-            oH.b(tts2);
             tts2.shutdown();
         }
         TextToSpeech tts3=ttsTarget;
         if (tts3!=null) {
-            oH.b(tts3);
             tts3.stop();
             TextToSpeech tts4 = ttsTarget;
-            oH.b(tts4);
             tts4.shutdown();
         }
         super.onStop();
@@ -257,12 +233,8 @@ public final class TranslateActivity extends AppCompatActivity {
     public void setupViews() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar_translate));
         if (getSupportActionBar() != null) {
-            ActionBar supportBar = getSupportActionBar();
-            oH.b(supportBar);
-            supportBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar supportBar2 = getSupportActionBar();
-            oH.b(supportBar2);
-            supportBar2.setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         translator = (TranslationHelper) new TranslationHelper(this);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
@@ -281,18 +253,14 @@ public final class TranslateActivity extends AppCompatActivity {
         button5 = (AppCompatImageButton) findViewById(R.id.imageButton5);
         swapButton = (AppCompatImageButton) findViewById(R.id.swap_button);
         title1View = (AppCompatTextView) findViewById(R.id.language1_title);
-        oH.b(title1View);
         title1View.setTextSize(2,AppSettings.textSize);
 
         TextView textView = title1View;
-        oH.b(textView);
         TextView textView1 = textView;
         textView1.setText(language1Name);
         title2View = (AppCompatTextView) findViewById(R.id.language2_title);
-        oH.b(title2View);
         title2View.setTextSize(2,AppSettings.textSize);
         TextView textView2 = title2View;
-        oH.b(textView2);
         TextView textView3 = textView2;
         textView3.setText(language2Name);
         //Obtain the FirebaseAnalytics instance.
@@ -300,10 +268,8 @@ public final class TranslateActivity extends AppCompatActivity {
         // Auto-init is stored as true, and then the client's enabled flag is set to false.
         measurementHelper = (MessagingClient) AppRegistry.getInstance().get(MessagingClient.class);
         MessagingClient client= measurementHelper;
-        oH.b(client);
         client.autoInit.store.putBoolean("auto_init", true);
         MessagingClient client2=measurementHelper;
-        oH.b(client2);
         client2.enabled=false;
         //Load the interstitial ad.
         loadInterstitialAd();
@@ -316,20 +282,16 @@ public final class TranslateActivity extends AppCompatActivity {
         // unit id but keeps the container hidden.
         if (StringChecks.equalsText(config.getString("app_topbanner_tag"), "come")){
             View topContainer=topBannerContainer;
-            oH.b(topContainer);
             topContainer.setVisibility(View.VISIBLE);
             View topContainer2=topBannerContainer;
-            oH.b(topContainer2);
             topContainer2.post(new BannerRunnable(this,0));
         } else {
             BannerView banner=new BannerView(this);
 
             topAdView = banner;
             BannerView topBanner=topAdView;
-            oH.b(topBanner);
             topBanner.setAdUnitId(getResources().getString(R.string.myADMOD2));
             View topContainer3=topBannerContainer;
-            oH.b(topContainer3);
             topContainer3.setVisibility(View.GONE);
         }
         //Setup bottom banner
@@ -337,55 +299,43 @@ public final class TranslateActivity extends AppCompatActivity {
         // The bottom banner follows the same "come" rule, using BannerRunnable variant 1.
         if (StringChecks.equalsText(config.getString("app_bottombanner_tag"), "come")){
             View bottomContainer=bottomBannerContainer;
-            oH.b(bottomContainer);
             bottomContainer.setVisibility(View.VISIBLE);
             View bottomContainer2=bottomBannerContainer;
-            oH.b(bottomContainer2);
             bottomContainer2.post(new BannerRunnable(this,1));
         } else {
             //Create the ad view for the bottom banner.
             BannerView banner2=new BannerView(this);
             bottomAdView = banner2;
             BannerView bottomBanner=bottomAdView;
-            oH.b(bottomBanner);
             bottomBanner.setAdUnitId(getResources().getString(R.string.BanTop));
             View bottomContainer3=bottomBannerContainer;
-            oH.b(bottomContainer3);
             bottomContainer3.setVisibility(View.GONE);
         }
         //Setup back button
         View backButtonView=backButton;
-        oH.b(backButtonView);
         backButtonView.setOnClickListener(new TranslateClickListener(this,0));
         //Setup language labels
         TextView label1=language1Label;
-        oH.b(label1);
         TextView label1A=(TextView)label1;
         // String.valueOf turns a missing tag into the text "null" instead of throwing.
         label1A.setText(Locale.forLanguageTag(String.valueOf(languageTag1)).getDisplayLanguage());
         TextView label2=language2Label;
-        oH.b(label2);
         TextView label2A=(TextView)label2;
         label2A.setText(Locale.forLanguageTag(String.valueOf(languageTag2)).getDisplayLanguage());
         //Setup swap button
         View swapButtonView=swapButton;
-        oH.b(swapButtonView);
         swapButtonView.setOnClickListener(new TranslateClickListener(this,1));
         //Setup button2
         View button2View=button2;
-        oH.b(button2View);
         button2View.setOnClickListener(new TranslateClickListener(this,2));
         //Setup button3
         View button3View=button3;
-        oH.b(button3View);
         button3View.setOnClickListener(new TranslateClickListener(this,3));
         //Setup button5
         View button5View=button5;
-        oH.b(button5View);
         button5View.setOnClickListener(new TranslateClickListener(this,4));
         //Setup button1
         View button1View=button1;
-        oH.b(button1View);
         button1View.setOnClickListener(new TranslateClickListener(this,5));
         // The counter check runs last, after listeners and banners are in place.
         showInterstitialIfDue();
