@@ -21,7 +21,7 @@ class InterstitialContentCallback(private val activity: Activity, private val va
                 loadInterstitialAd()
             }
             3 -> (activity as SplaashActivity).run {
-                consentInformation = null
+                interstitialAd = null
                 if (!isFinishing) {
                     startActivity(Intent(this, MainActivity::class.java))
                     finish()

@@ -18,7 +18,7 @@ class InterstitialLoadCallback(private val activity: Activity, private val varia
     private fun keep(ad: FullscreenAd?) {
         when (variant) {
             2 -> (activity as MainActivity).interstitialAd = ad
-            3 -> (activity as SplaashActivity).consentInformation = ad
+            3 -> (activity as SplaashActivity).interstitialAd = ad
             else -> (activity as TranslateActivity).interstitialAd = ad
         }
     }

@@ -13,8 +13,8 @@ class SplashRunnable(private val activity: SplaashActivity, private val variant:
 
     override fun run() {
         if (activity.isFinishing || activity.isDestroyed) return
-        if (activity.consentInformation != null) {
-            activity.showConsentForm()
+        if (activity.interstitialAd != null) {
+            activity.showInterstitialAd()
         } else {
             activity.startActivity(Intent(activity, MainActivity::class.java))
             activity.finish()

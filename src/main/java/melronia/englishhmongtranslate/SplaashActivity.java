@@ -23,21 +23,21 @@ import app.listeners.SplashRunnable;
 public final class SplaashActivity extends AppCompatActivity {
     public static final int INITIAL_STATE;
     /**
-     * Holds the loaded fullscreen ad, despite its name; it stays null until a load delivers one.
+     * Holds the loaded fullscreen ad; it stays null until a load delivers one.
      */
-    public FullscreenAd consentInformation;
+    public FullscreenAd interstitialAd;
 
     static {
         INITIAL_STATE = 0;
     }
 
     // shows the loaded ad, or starts loading one when none is available yet
-    public final void showConsentForm() {
-        FullscreenAd ad = consentInformation;
+    public final void showInterstitialAd() {
+        FullscreenAd ad = interstitialAd;
         if (ad!=null) {
             // The content callback is set before show so the ad's events reach it.
             ad.setContentCallback(new InterstitialContentCallback(this, 3));
-            FullscreenAd currentAd = consentInformation;
+            FullscreenAd currentAd = interstitialAd;
             if (currentAd != null) {
                 currentAd.show(SplaashActivity.this);
             }
@@ -47,7 +47,7 @@ public final class SplaashActivity extends AppCompatActivity {
         AdLoadRequest request= new AdLoadRequest(options);
         // With no ad ready, this only starts a load and shows nothing now.
         FullscreenAd.load(this, getResources().getString(R.string.myADMOD), request, new InterstitialLoadCallback(this, 3));
-    }//showConsentForm
+    }//showInterstitialAd
 
     @Override
     public final void onCreate(Bundle bundle) {

@@ -32,7 +32,7 @@ public class SplashTest extends Host {
     @Test
     public void loadedAdIsShownBeforeMain() {
         SplaashActivity s = Host.launcher().setup().get();
-        assertNotNull(s.consentInformation);
+        assertNotNull(s.interstitialAd);
         exitOpensMainOnce(s, true);
     }
 
@@ -42,7 +42,7 @@ public class SplashTest extends Host {
         try {
             SplaashActivity s = Host.launcher().setup().get();
             Host.idle();
-            assertNull(s.consentInformation);
+            assertNull(s.interstitialAd);
             exitOpensMainOnce(s, false);
         } finally {
             FullscreenAd.noFill = false;
