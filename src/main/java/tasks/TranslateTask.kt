@@ -24,8 +24,8 @@ class TranslateTask(private val text: String, private val variant: Int, private 
             null
         }
         if (translation != null) {
-            val helper = activity.menuHelper!!
-            helper.readsomeofflinedata()
+            val helper = activity.translationHelper!!
+            helper.openDatabase()
             val row = ContentValues()
             row.put("strlang1", text)
             row.put("strLang2", translation)

@@ -197,7 +197,7 @@ class ActionClickListener(val activity: MainActivity, val actionId: Int) : View.
                 }
             }
             8 -> {
-                activity.menuHelper!!.readsomeofflinedata()
+                activity.translationHelper!!.openDatabase()
                 // A favourite is stored only once a result text is shown.
                 if (activity.statusText!!.text.toString().isNotEmpty()) {
                     val values = arrayOf(
@@ -210,7 +210,7 @@ class ActionClickListener(val activity: MainActivity, val actionId: Int) : View.
                     // Values bind by position: fav becomes "1" on rows matching the input, the
                     // result and both language tags. Only existing rows change; the toast shows
                     // even if none matched.
-                    activity.menuHelper!!.db!!.execSQL("update translator set fav = ? where strlang1 = ? and strLang2 = ? and taglang1 = ? and taglang2 = ?", values)
+                    activity.translationHelper!!.db!!.execSQL("update translator set fav = ? where strlang1 = ? and strLang2 = ? and taglang1 = ? and taglang2 = ?", values)
 
                     Toast.makeText(activity, activity.resources.getString(R.string.fav_added), Toast.LENGTH_SHORT).show()
                     activity.handleAdCounter()

@@ -25,7 +25,7 @@ internal class TranslateClickListener(
         when (action) {
             0 -> {
                 // Toggle the favorite flag of the current translation
-                activity.translator!!.readsomeofflinedata()
+                activity.translator!!.openDatabase()
                 // With an empty translation nothing happens: no update, no toast, no interstitial.
                 if (activity.title2View!!.text
                         .toString().length > 0

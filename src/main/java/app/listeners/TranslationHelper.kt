@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper
 
 /**
  * The translations database: one row per translation in the translator table, fav "1" for a
- * favourite. readsomeofflinedata() opens it for writing into db.
+ * favourite. openDatabase() opens it for writing into db.
  */
 class TranslationHelper(context: Context) : SQLiteOpenHelper(context, "translator.db", null, 1) {
 
@@ -21,7 +21,7 @@ class TranslationHelper(context: Context) : SQLiteOpenHelper(context, "translato
 
     override fun onUpgrade(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-    fun readsomeofflinedata() {
+    fun openDatabase() {
         db = writableDatabase
     }
 }

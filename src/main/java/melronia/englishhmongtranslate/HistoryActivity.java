@@ -50,7 +50,7 @@ public class HistoryActivity extends AppCompatActivity implements AdapterView.On
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         translator = new TranslationHelper(this);
-        translator.readsomeofflinedata();
+        translator.openDatabase();
         adapter = new SimpleCursorAdapter(this, R.layout.item_translation, null,
                 new String[]{"strlang1", "strLang2"}, new int[]{R.id.item_source, R.id.item_translation}, 0);
         ListView list = findViewById(R.id.translation_list);

@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
     lateinit var appUpdater: AppUpdater
     var settingsPrefs: SharedPreferences? = null
     var toolbar: Toolbar? = null
-    var menuHelper: TranslationHelper? = null
+    var translationHelper: TranslationHelper? = null
     var appPrefs: SharedPreferences? = null
     val remoteConfig: RemoteConfig = RemoteConfig.getInstance()
     var analytics: FirebaseAnalytics? = null
@@ -268,7 +268,7 @@ class MainActivity : AppCompatActivity(), NavigationItemListener {
         val toolbarId = R.id.toolbar
         toolbar = findViewById<Toolbar>(toolbarId)
         setSupportActionBar(toolbar)
-        menuHelper = TranslationHelper(this)
+        translationHelper = TranslationHelper(this)
         // Mode 0 is MODE_PRIVATE.
         appPrefs = getSharedPreferences("New_MyApp_Settings", 0)
         initFirstRunSettings()

@@ -57,9 +57,9 @@ public class MainScreenTest extends Host {
     }
 
     private String rows() {
-        a.getMenuHelper().readsomeofflinedata();
+        a.getTranslationHelper().openDatabase();
         StringBuilder b = new StringBuilder();
-        try (Cursor c = a.getMenuHelper().db.rawQuery("select strlang1, strLang2, taglang1, taglang2, fav from translator", null)) {
+        try (Cursor c = a.getTranslationHelper().db.rawQuery("select strlang1, strLang2, taglang1, taglang2, fav from translator", null)) {
             while (c.moveToNext()) {
                 for (int i = 0; i < 5; i++) b.append(c.getString(i)).append(i < 4 ? "|" : ";");
             }
