@@ -22,16 +22,16 @@ public final class PrivacyPolicyActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558430);
-        Toolbar toolbar = (Toolbar) findViewById(2131362475);
-        toolbar.setTitle(getResources().getString(2131951934));
+        setContentView(R.layout.activity_privacy_policy);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getResources().getString(R.string.privacy_policy));
         setSupportActionBar(toolbar);
         // The up button is set only when the activity has a support bar.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        WebView view = (WebView) findViewById(2131362508);
+        WebView view = findViewById(R.id.webView);
         webView = view;
         // JavaScript and the WebView client are both set before loadUrl, so the first page load
         // already uses them.

@@ -21,9 +21,9 @@ public final class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131558431);
-        Toolbar toolbar = (Toolbar) findViewById(2131362475);
-        toolbar.setTitle(getResources().getString(2131951972));
+        setContentView(R.layout.activity_settings);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getResources().getString(R.string.title_activity_settings));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -31,7 +31,7 @@ public final class SettingsActivity extends AppCompatActivity {
         }
         // The fragment is replaced on every onCreate, including recreation, so only one instance
         // sits in the container.
-        getFragmentManager().beginTransaction().replace(2131362035, new SettingsFragment(0)).commit();
+        getFragmentManager().beginTransaction().replace(R.id.settings_container, new SettingsFragment(0)).commit();
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }//onCreate
 
